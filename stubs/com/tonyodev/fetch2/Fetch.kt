@@ -6,12 +6,10 @@ import android.content.Context
 import com.tonyodev.fetch2core.Downloader
 
 class Fetch private constructor(val fetchConfiguration: FetchConfiguration) {
-    /** Resumes the paused downloads of a group; this stand-in holds none. */
     fun resumeGroup(id: Int) = this
 
     object Impl {
         var defaultConfiguration: FetchConfiguration? = null
-            private set
 
         fun setDefaultInstanceConfiguration(fetchConfiguration: FetchConfiguration) {
             defaultConfiguration = fetchConfiguration
@@ -21,7 +19,6 @@ class Fetch private constructor(val fetchConfiguration: FetchConfiguration) {
     }
 }
 
-/** The settings that its Builder was given, by name. */
 class FetchConfiguration(val context: Context, val settings: Map<String, Any>) {
     class Builder(private val context: Context) {
         private val settings = mutableMapOf<String, Any>()

@@ -8,7 +8,6 @@ import androidx.multidex.MultiDexApplication
 import com.google.android.exoplayer2.database.DatabaseProvider
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
-import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
@@ -100,7 +99,7 @@ override fun onCreate() {
             // construction must be avoided.
             if (simpleCache == null) {
 
-                simpleCache =  SimpleCache(cacheDir, NoOpCacheEvictor(),getDatabaseProvider(this))
+                simpleCache =  SimpleCache(cacheDir, leastRecentlyUsedCacheEvictor!!,getDatabaseProvider(this))
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -16,7 +16,6 @@ class TicTicTest {
 
     @After
     fun releaseCache() {
-        // Each test's app starts as a new process would, with no cache yet.
         TicTic.simpleCache?.release()
         TicTic.simpleCache = null
     }
@@ -45,5 +44,15 @@ class TicTicTest {
         assertSame(cache, TicTic.simpleCache)
         assertSame(databaseProvider, app.databaseProvider)
         assertEquals(StrictMode.VmPolicy.LAX.toString(), StrictMode.getVmPolicy().toString())
+    }
+
+    @Test
+    fun fullMediaCacheEvictsOldestFile() {
+        val cache = TicTic.simpleCache!!
+        cache.startReadWrite("old", 0, 1)
+        cache.commitFile(cache.startFile("old", 0, 1).apply { writeText("x") }, 1)
+        cache.startReadWrite("new", 0, TicTic.exoPlayerCacheSize)
+        cache.startFile("new", 0, TicTic.exoPlayerCacheSize)
+        assertEquals(0L, cache.cacheSpace)
     }
 }
