@@ -101,7 +101,7 @@ override fun onCreate() {
 
                 simpleCache =  SimpleCache(cacheDir, leastRecentlyUsedCacheEvictor!!,getDatabaseProvider(this))
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
